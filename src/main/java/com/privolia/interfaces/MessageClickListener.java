@@ -1,0 +1,12 @@
+package com.privolia.interfaces;
+
+/**
+ * New and old message entries get separate callbacks, each passed the clicked position.
+ */
+public interface MessageClickListener {
+    public void onNewMessageClick(int position);
+    public void onOldMessageClick(int position);
+    public void onProfileClick(long userId, String name,int position);
+
+
+}
