@@ -162,7 +162,7 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
     }
 
     private Subscription createEmailUSer(String email, String password, String firstName, String lastName) {
-        return privoLiaService.createAccount(email, password, firstName, lastName, birthday)
+        return privoLiaService.createAccount(firstName, lastName, email, password, birthday)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PrivoLiaSubscriber<RegistrationUserResponse>() {

@@ -284,8 +284,9 @@ public class DiscoveryFragment extends BaseFragment {
             progress100 = (int) percentRange + 1;
         }
         locationRangeBar.setProgress(progress100);
-        // Only the snapshot is set here. locationRangeInMeters changes only when the user releases
-        // the bar.
+        // The value and its snapshot both start from the stored range. locationRangeInMeters then
+        // changes only when the user releases the bar.
+        locationRangeInMeters = range;
         defaultLocationRangeInMeters = range;
     }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privolia.R;
+import com.privolia.network.PrivoLiaService;
 import com.privolia.utils.PicassoImageLoader;
 import com.privolia.utils.PreferenceUtils;
 
@@ -92,8 +93,9 @@ public class MatchDialogFragment extends DialogFragment {
 
         ButterKnife.bind(this, view);
 
-        String imageUrl1 = "https://backend.example/static/userProfileImage/" + matcheeId;
-        String imageUrl2 = "https://backend.example/static/userProfileImage/" + PreferenceUtils.getInstance(getActivity()).getUserId();
+        String imageRoot = PrivoLiaService.getInstance(getActivity()).getImageUrl();
+        String imageUrl1 = imageRoot + "/" + matcheeId;
+        String imageUrl2 = imageRoot + "/" + PreferenceUtils.getInstance(getActivity()).getUserId();
 
         // match1 shows the current user and match2 the matchee.
         imageLoader.load(match1, imageUrl2, true);

@@ -39,7 +39,7 @@ public interface IPrivoLiaService {
 
     Observable<BraintreeClientTokenResponse> braintreeToken();
 
-    Observable<RegistrationUserResponse> createFBAccount(String facebookId, String accessToken, String email, DateTime birthdate);
+    Observable<RegistrationUserResponse> createFBAccount(String accessToken, String firstName, String lastName, DateTime birthdate);
 
     Observable<RegistrationUserResponse> createAccount(String firstName, String lastName, String email,
                                                        String password, DateTime birthdate);
@@ -52,9 +52,9 @@ public interface IPrivoLiaService {
                                                                      Long maxId,
                                                                      Long sinceId, String paginationId);
 
-    Observable<BaseResponse> processFBAccount(String userName, String email);
+    Observable<BaseResponse> processFBAccount(String paymentMethodNonce, String facebookToken);
 
-    Observable<BaseResponse> processEmailAccount(String userName, long userId);
+    Observable<BaseResponse> processEmailAccount(String paymentMethodNonce, long userId);
 
     Observable<AuthenticatedUserResponse> loginFb(String authToken);
 
@@ -108,10 +108,10 @@ public interface IPrivoLiaService {
     Observable<BaseResponse> report(Long userId, String description);
 
     /**
-     * This overload of resetPassword(String) changes a password using the old one and an auth
-     * token rather than an email.
+     * This overload of resetPassword(String) changes the password of the account with this email,
+     * using the confirmation code that resetPassword(String) sent.
      */
-    Observable<BaseResponse> resetPassword(String newPassword, String oldPassword, String authToken);
+    Observable<BaseResponse> resetPassword(String email, String confirmationCode, String newPassword);
 
     Observable<BaseResponse> removeUser();
 

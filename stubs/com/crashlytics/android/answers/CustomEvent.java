@@ -1,0 +1,28 @@
+// Stand-in for Crashlytics Answers' CustomEvent: an event name with string attributes.
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomEvent {
+
+    private final String eventName;
+    private final Map<String, String> attributes = new LinkedHashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    String getEventName() {
+        return eventName;
+    }
+
+    Map<String, String> getAttributes() {
+        return attributes;
+    }
+}
