@@ -26,7 +26,6 @@ import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpRequestFactory;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpTransport;
-import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.JsonObjectParser;
 import com.google.api.client.json.gson.GsonFactory;
@@ -92,7 +91,7 @@ public class PrivoLiaService implements IPrivoLiaService {
                 request.getHeaders().setAuthorization("Bearer " + token);
             }
         };
-        HttpTransport transport = new NetHttpTransport();
+        HttpTransport transport = new BufferedHttpTransport();
         gendr = new Gendr.Builder(transport, jsonFactory, sessionToken)
                 .setRootUrl(baseUrl).setApplicationName("Privolia").build();
         gendrMatches = new GendrMatches.Builder(transport, jsonFactory, sessionToken)
