@@ -13,14 +13,11 @@ import com.appspot.gendr_dev.gendr.model.BraintreeClientTokenResponse;
 import com.appspot.gendr_dev.gendr.model.ChangePasswordRequest;
 import com.appspot.gendr_dev.gendr.model.EmailUserRegisterEndpointRequest;
 import com.appspot.gendr_dev.gendr.model.FacebookUserRegisterEndpointRequest;
-import com.appspot.gendr_dev.gendr.model.GeoPoint;
 import com.appspot.gendr_dev.gendr.model.GetRatingFeedCollectionEndpointResponse;
 import com.appspot.gendr_dev.gendr.model.RateUsersRequest;
 import com.appspot.gendr_dev.gendr.model.RatingDTO;
 import com.appspot.gendr_dev.gendr.model.RegistrationUserResponse;
 import com.appspot.gendr_dev.gendr.model.UserDTO;
-import com.appspot.gendr_dev.gendr.model.UserLocationDTO;
-import com.appspot.gendr_dev.gendr.model.UserLocationsDistanceDTO;
 import com.appspot.gendr_dev.gendr.model.UserPreferencesResponse;
 import com.appspot.gendr_dev.gendrMatches.model.FetchMatchesResponse;
 import com.appspot.gendr_dev.gendrMatches.model.FetchMessagesResponse;
@@ -505,10 +502,6 @@ public final class BackendServer {
                 Long id = token == null ? null : facebookIndex.get(token);
                 return pay(id == null ? null : users.get(id), q(r, "paymentMethodNonce"));
             }
-            case "DELETE payment/braintree/emailaccount":
-            case "DELETE payment/braintree/facebookaccount":
-                caller(r).paid = false;
-                return success();
             case "GET user/preferences": return ok(preferences(caller(r)));
             case "POST user/preferences": return updatePreferences(caller(r), r);
             case "POST user/birthdate": {
@@ -540,11 +533,6 @@ public final class BackendServer {
                 u.longitude = lon;
                 return success();
             }
-            case "GET user/location": {
-                User u = caller(r);
-                return ok(new UserLocationDTO().setUserID(u.id).setPosition(u.latitude == null ? null
-                        : new GeoPoint().setLatitude(u.latitude).setLongitude(u.longitude)));
-            }
             case "POST device/pushNotificationToken": {
                 User u = caller(r);
                 u.pushToken = required(q(r, "pushNotificationToken"), "pushNotificationToken");
@@ -558,14 +546,6 @@ public final class BackendServer {
         if (s.length == 3 && m.equals("GET") && s[0].equals("user") && s[1].equals("preferences")) {
             caller(r);
             return ok(preferences(userFromPath(s[2])));
-        }
-        if (s.length == 3 && m.equals("GET") && s[0].equals("user") && s[2].equals("distance")) {
-            User me = caller(r);
-            User other = userFromPath(s[1]);
-            Long meters = me.latitude == null || other.latitude == null ? null
-                    : Math.round(distance(me, other));
-            return ok(new UserLocationsDistanceDTO().setFirstUserID(me.id).setSecondUserID(other.id)
-                    .setDistanceInMeters(meters));
         }
         if (s.length == 2 && m.equals("POST") && s[0].equals("abuseReport")) {
             User me = caller(r);
