@@ -2,6 +2,7 @@ package com.privolia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -140,6 +141,26 @@ public class TabsActivity extends BaseActivity implements MatchDialogFragment.Ma
                         EventBusSingleton.getInstance().post(new OnPreferencesUpdatedEvent());
                     }
                 }));
+    }
+
+    /**
+     * The discovery page asks for the location permission and the location settings through this
+     * activity, so their answers are handed on to that page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (discoveryFragment != null) {
+            discoveryFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (discoveryFragment != null) {
+            discoveryFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

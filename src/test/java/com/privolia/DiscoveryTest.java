@@ -1,5 +1,8 @@
 package com.privolia;
 
+import org.robolectric.shadows.ShadowActivity;
+import android.content.pm.PackageManager;
+import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
 import android.location.Address;
@@ -129,25 +132,34 @@ public class DiscoveryTest extends AppTestSupport {
     }
 
     @Test
-    public void locationRefreshShowsTheCityAndSavesTheLocation() {
+    public void locationRefreshAsksForPermissionAndSettingsThenShowsTheCityAndSavesTheLocation() {
         long viewer = loggedInUser("viewer@example.com");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 
-        // With location switched off, the page's first refresh asks for the location settings.
+        // Without the permission, the page's first refresh asks for it.
         TabsActivity activity = openDiscoveryPage();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+
+        // Granted, with location switched off: the location settings are asked for.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent[] settings = new Intent[1];
         waitFor("the location settings to open", () -> {
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
                 if (Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(intent.getAction())) {
+                    settings[0] = intent;
                     return true;
                 }
             }
             return false;
         });
 
+        // Location switched on in the settings: the refresh runs again and finds the city.
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(38.7223);
@@ -156,7 +168,7 @@ public class DiscoveryTest extends AppTestSupport {
         shadowOf(locationManager).simulateLocation(fix);
         CityGeocoder.city = "Lisbon";
 
-        activity.findViewById(R.id.fd_iv_location_refresh).performClick();
+        shadowOf(activity).receiveResult(settings[0], Activity.RESULT_OK, null);
         waitFor("the city name", () -> "Lisbon".equals(text(activity, R.id.fd_tv_location)));
         assertEquals("Lisbon", preferences.getLocation());
         waitFor("the location on the backend", () -> backend.locationOf(viewer) != null);
