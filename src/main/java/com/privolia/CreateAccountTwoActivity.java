@@ -97,9 +97,9 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
         }
 
         // The name is split at the first space: "Ann Lee Roe" gives first name "Ann" and last name
-        // " Lee Roe", with the leading space kept.
+        // "Lee Roe".
         final String firstname = name.getText().toString().substring(0, name.getText().toString().indexOf(' '));
-        final String lastname = name.getText().toString().substring(name.getText().toString().indexOf(' '), name.getText().length());
+        final String lastname = name.getText().toString().substring(name.getText().toString().indexOf(' ') + 1, name.getText().length());
 
         Subscription sessionStatus;
         // A token extra selects the token flow. Otherwise the username and password passed from

@@ -65,7 +65,7 @@ public class TabsActivity extends BaseActivity implements MatchDialogFragment.Ma
         preferenceUtils = PreferenceUtils.getInstance(this);
 
         pager = (ViewPager) findViewById(R.id.at_vp_pager);
-        // All three pages stay alive, so the discovery page keeps its edits while another is shown.
+        // All three pages stay alive; the discovery page's view is made anew each time it is shown.
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.at_tl_tabs)).setupWithViewPager(pager);
@@ -74,6 +74,10 @@ public class TabsActivity extends BaseActivity implements MatchDialogFragment.Ma
             public void onPageSelected(int position) {
                 if (currentPage == PAGE_DISCOVERY && position != PAGE_DISCOVERY) {
                     saveDiscoverySettings();
+                } else if (position == PAGE_DISCOVERY && discoveryFragment != null) {
+                    // A new view reads the stored settings again, also those saved or changed since.
+                    getSupportFragmentManager().beginTransaction()
+                            .detach(discoveryFragment).attach(discoveryFragment).commitNow();
                 }
                 currentPage = position;
             }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.appspot.gendr_dev.gendr.model.AdditionalUserImageDTO;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -26,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -143,7 +146,13 @@ public class ProfileTest extends AppTestSupport {
         Intent fullscreen = waitForStarted(FullscreenImageActivity.class);
         assertEquals(mainUrl, fullscreen.getStringExtra("extra_image_url"));
         Activity viewer = Robolectric.buildActivity(FullscreenImageActivity.class, fullscreen).setup().get();
-        assertTrue(viewer.findViewById(R.id.afi_iv_image).isShown());
+        ImageView image = (ImageView) viewer.findViewById(R.id.afi_iv_image);
+        // Picasso hands the photo over after a delay on the emulated clock.
+        waitFor("the photo full screen", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 8;
+        });
+        assertTrue(image.isShown());
 
         // Delete the added photo.
         list.getChildAt(1).findViewById(R.id.iv_delete).performClick();

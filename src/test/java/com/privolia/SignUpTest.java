@@ -143,6 +143,8 @@ public class SignUpTest extends AppTestSupport {
         assertEquals(userId.longValue(), payment.getLongExtra(PaymentActivity.CUSTOMER_ID, 0));
         assertFalse(backend.isPaid(userId));
         assertEquals(Integer.valueOf(30), backend.preferencesOf(userId).getCurrentAge());
+        // "Ann Lee" reaches the backend as first name "Ann" and last name "Lee".
+        assertEquals("Ann Lee", backend.preferencesOf(userId).getFullName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,6 +115,38 @@ public class TabsTest extends AppTestSupport {
         UserPreferencesResponse stored = backend.preferencesOf(viewer);
         assertEquals(Arrays.asList("TRANSGENDER_FEMALE"), stored.getFavoredGenders());
         assertEquals(20, (int) stored.getFavoredAgeRange().getFromAge());
+    }
+
+    @Test
+    public void discoveryPageShowsWhatIsStoredEachTimeSoLaterChangesRevertsAndTheFeedsEnableKeep() {
+        long viewer = loggedInUser("viewer@example.com");
+        service.updateCanBeDiscovered(false).toBlocking().first();
+        preferences.setDiscoveryEnabled(false);
+        TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.at_vp_pager);
+
+        activity.findViewById(R.id.ff_btn_enable_discovery).performClick();
+        waitFor("discovery stored", () -> preferences.getDiscoveryEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.ff_ll_discovery_disabled).getVisibility());
+        waitFor("the empty feed", () -> activity.findViewById(R.id.ff_tv_empty_message).isShown());
+
+        showPage(pager, DISCOVERY_PAGE);
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.fd_sw_discovery)).isChecked());
+        activity.findViewById(R.id.fd_sw_cismswitch).performClick();
+        showPage(pager, 0);
+        waitFor("cis men added", () -> preferences.getInteresdIn().size() == 2);
+
+        showPage(pager, DISCOVERY_PAGE);
+        activity.findViewById(R.id.fd_sw_ciswswitch).performClick();
+        showPage(pager, 0);
+        waitFor("cis women removed", () -> preferences.getInteresdIn().size() == 1);
+        assertEquals(Arrays.asList("CISGENDER_MALE"), backend.preferencesOf(viewer).getFavoredGenders());
+
+        showPage(pager, DISCOVERY_PAGE);
+        activity.findViewById(R.id.fd_sw_ciswswitch).performClick();
+        showPage(pager, 0);
+        waitFor("cis women back", () -> backend.preferencesOf(viewer).getFavoredGenders().size() == 2);
+        assertTrue(backend.preferencesOf(viewer).getCanBeDiscovered());
     }
 
     private void like(long rateeId) {

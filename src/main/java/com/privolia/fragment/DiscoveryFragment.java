@@ -107,8 +107,7 @@ public class DiscoveryFragment extends BaseFragment {
     ImageView locationRefresh;
 
     /**
-     * Holds the four gender keys the switches toggle. Being a set, toggling the same key twice
-     * leaves one entry.
+     * The genders getInterestedIn last handed out: refilled from interestedIn on every call.
      */
     List<String> returnInterestedIn = new ArrayList<>();
     Set<String> interestedIn = new HashSet<>();
@@ -184,6 +183,8 @@ public class DiscoveryFragment extends BaseFragment {
         defaultFromAge = fromAge;
         defaultToAge = toAge;
 
+        interestedIn.clear();
+        defaultInterestedIn.clear();
         interestedIn.addAll(preferenceUtils.getInteresdIn());
         defaultInterestedIn.addAll(preferenceUtils.getInteresdIn());
 
@@ -355,6 +356,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     public ArrayList<String> getInterestedIn() {
+        returnInterestedIn.clear();
         returnInterestedIn.addAll(interestedIn);
         return new ArrayList<>(returnInterestedIn);
     }

@@ -416,6 +416,9 @@ public class FeedFragment extends BaseFragment {
 
                         if (!preferenceUtils.getDiscoveryEnabled()) {
                             showDiscovery();
+                        } else {
+                            discoveryDisabledView.setVisibility(View.GONE);
+                            loadNextCandidate();
                         }
                     }
                 }));
