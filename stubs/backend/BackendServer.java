@@ -1,7 +1,8 @@
 // Stand-in replacement for the app's REST backend (the real one is not available): an in-memory
 // HTTP server for runs and tests on this machine. It answers the routes of the generated Gendr
 // ("/_ah/api/gendr/v0.1/") and GendrMatches ("/_ah/api/gendrMatches/v0.1/") clients and the
-// profile images under "/static/userProfileImage". All data lives in memory behind one lock.
+// profile images under "/static/userProfileImage". All data lives in memory behind one lock. New
+// matches and messages are pushed to the users' push tokens through the push server stand-in.
 package backend;
 
 import com.appspot.gendr_dev.gendr.model.AdditionalUserImageDTO;
@@ -59,6 +60,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
+
+import gcmserver.GcmServer;
 
 public final class BackendServer {
 
@@ -588,6 +591,10 @@ public final class BackendServer {
                 msg.content = required(q(r, "content"), "content");
                 msg.time = now();
                 match.messages.add(msg);
+                Map<String, String> data = new HashMap<String, String>();
+                data.put("type", "message");
+                data.put("matchId", match.id);
+                GcmServer.send(users.get(match.a == me.id ? match.b : match.a).pushToken, data);
                 return ok(new com.appspot.gendr_dev.gendrMatches.model.BaseResponse().setSuccess(true));
             }
         }
@@ -949,9 +956,22 @@ public final class BackendServer {
                 mt.b = other;
                 mt.time = now();
                 matches.put(mt.id, mt);
+                pushMatch(me, users.get(other), mt);
+                pushMatch(users.get(other), me, mt);
             }
         }
         return success();
+    }
+
+    /** Tells the user of a new match with the other user, if the user has a push token. */
+    private static void pushMatch(User to, User other, Match mt) {
+        Map<String, String> data = new HashMap<String, String>();
+        data.put("type", "match");
+        data.put("matcheeId", String.valueOf(other.id));
+        data.put("matchId", mt.id);
+        data.put("name", other.firstName);
+        data.put("matchTime", mt.time.toStringRfc3339());
+        GcmServer.send(to.pushToken, data);
     }
 
     private Match matchOf(long a, long b) {

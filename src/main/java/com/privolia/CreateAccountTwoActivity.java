@@ -337,6 +337,7 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
         getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         preferenceUtils.saveAuthenticationData(authenticatedUserResponse.getAuthToken(), authenticatedUserResponse.getUserId(),
                 authenticatedUserResponse.getFirstName(), authenticatedUserResponse.getLastName(), authenticatedUserResponse.getProfileImageUrl());
+        PushNotificationReceiver.sendToken(this);
         preferenceUtils.setFacebookLogin(this.isFacebookUser());
         // onDone already required a photo, so this branch is reached only if a later pick replaced
         // it with null.

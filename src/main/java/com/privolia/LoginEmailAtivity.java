@@ -165,6 +165,7 @@ public class LoginEmailAtivity extends BaseActivity {
 
         preferenceUtils.saveAuthenticationData(userResponse.getAuthToken(), userResponse.getUserId(),
                 userResponse.getFirstName(), userResponse.getLastName(), userResponse.getProfileImageUrl());
+        PushNotificationReceiver.sendToken(this);
         preferenceUtils.setFacebookLogin(false);
         goToNext();
     }

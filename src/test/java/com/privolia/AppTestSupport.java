@@ -2,6 +2,8 @@ package com.privolia;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.appspot.gendr_dev.gendr.model.AuthenticatedUserResponse;
 import com.braintreepayments.api.dropin.DropInActivity;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -76,6 +79,27 @@ public abstract class AppTestSupport {
             }
         }
         fail("Timed out waiting for " + what);
+    }
+
+    /**
+     * Runs the main looper's clock on, so the card's fling animation ends, until the condition holds.
+     */
+    protected static void flingUntil(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * Logs in through the app's email login screen.
+     */
+    protected LoginEmailAtivity loginWithEmail(String email, String password) {
+        LoginEmailAtivity activity = Robolectric.buildActivity(LoginEmailAtivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.fel_et_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.fel_et_pass)).setText(password);
+        activity.findViewById(R.id.fel_btn_login).performClick();
+        return activity;
     }
 
     /**

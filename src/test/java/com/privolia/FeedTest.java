@@ -1,7 +1,6 @@
 package com.privolia;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -19,14 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: the feed page of the tabs shows candidate cards from the backend; like and dislike rate
@@ -47,16 +43,6 @@ public class FeedTest extends AppTestSupport {
     private static String topCardName(SwipeFlingAdapterView cards) {
         View top = cards.getSelectedView();
         return top == null ? null : ((TextView) top.findViewById(R.id.is_tv_name)).getText().toString();
-    }
-
-    /**
-     * Runs the main looper's clock on, so the card's fling animation ends, until the condition holds.
-     */
-    private static void flingUntil(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return condition.getAsBoolean();
-        });
     }
 
     private static void tap(View view) {

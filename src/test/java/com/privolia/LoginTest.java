@@ -68,14 +68,6 @@ public class LoginTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
     }
 
-    private LoginEmailAtivity loginWithEmail(String email, String password) {
-        LoginEmailAtivity activity = Robolectric.buildActivity(LoginEmailAtivity.class).setup().get();
-        ((android.widget.EditText) activity.findViewById(R.id.fel_et_email)).setText(email);
-        ((android.widget.EditText) activity.findViewById(R.id.fel_et_pass)).setText(password);
-        activity.findViewById(R.id.fel_btn_login).performClick();
-        return activity;
-    }
-
     @Test
     public void emailLoginStoresTheSessionAndRoutesByPreferences() {
         long complete = createPaidUser("complete@example.com", "pass1", "Ann", 25);

@@ -123,10 +123,12 @@ public class MessagesTest extends AppTestSupport {
 
 
     @Test
-    public void conversationShowsMessagesOldestFirstSendsAndRefreshesOnBroadcast() {
+    public void conversationShowsMessagesOldestFirstSendsAndShowsAPushedMessage() {
         long me = loggedInUser("sam@example.com");
         long ann = createPaidUser("ann@example.com", "secret1", "Ann", 25);
         String matchId = match("sam@example.com", me, "ann@example.com", ann);
+        loginWithEmail("sam@example.com", "secret1");
+        waitFor("the device's push token on the backend", () -> backend.pushTokenOf(me) != null);
         sendAs("ann@example.com", matchId, "Hi Sam", "sam@example.com");
         service.sendMessage(matchId, "Hi Ann").toBlocking().first();
 
@@ -156,9 +158,8 @@ public class MessagesTest extends AppTestSupport {
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.fdm_iv_send).performClick();
 
-        // A new-message broadcast fetches what the other user sent meanwhile.
+        // A message from the other user is pushed to this device and the open conversation shows it.
         sendAs("ann@example.com", matchId, "Fine, thanks", "sam@example.com");
-        app.sendBroadcast(new Intent("com.privolia.NEW_MESSAGE"));
         waitFor("the new message", () -> texts(list, R.id.idm_tv_text).contains("Fine, thanks"));
         assertEquals(Arrays.asList("Hi Sam", "Hi Ann", "How are you?", "Fine, thanks"), texts(list, R.id.idm_tv_text));
         assertEquals(4, storedMessages(matchId).size());

@@ -29,10 +29,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8: the tabs where login leads, with discovery settings saved on leaving that page; job 14:
- * the match dialog the tabs show when opened with a match's values.
+ * a like that completes a match is pushed to this device, which opens the tabs with the match dialog.
  */
 public class TabsTest extends AppTestSupport {
 
@@ -157,19 +158,28 @@ public class TabsTest extends AppTestSupport {
     }
 
     @Test
-    public void matchDialogStartsTheConversationOrKeepsSearching() {
+    public void aLikeThatCompletesAMatchIsPushedAndItsDialogStartsTheConversationOrKeepsSearching() {
         long dana = createPaidUser("dana@example.com", "secret1", "Dana", 29);
         long viewer = loggedInUser("viewer@example.com");
-        like(dana);
         login("dana@example.com", "secret1");
+        onboard("CISGENDER_FEMALE", Arrays.asList("CISGENDER_MALE"), 18, 100);
         like(viewer);
-        login("viewer@example.com", "secret1");
+        loginWithEmail("viewer@example.com", "secret1");
+        waitForStarted(TabsActivity.class);
+        waitFor("the device's push token on the backend", () -> backend.pushTokenOf(viewer) != null);
+
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        SwipeFlingAdapterView cards = (SwipeFlingAdapterView) tabs.findViewById(R.id.ff_sv_swipeview);
+        waitFor("Dana's card", () -> "Dana, 29".equals(topCardName(cards)));
+        tabs.findViewById(R.id.ff_btn_like).performClick();
+        Intent[] pushed = new Intent[1];
+        flingUntil("the match push to open the tabs", () -> (pushed[0] = shadowOf(app).getNextStartedActivity()) != null);
         MatchDTO match = service.getMatches().toBlocking().first().getMatches().get(0);
-        Intent opened = new Intent(app, TabsActivity.class)
-                .putExtra(TabsActivity.EXTRA_MATCHEE_ID, (long) match.getUserID())
-                .putExtra(TabsActivity.EXTRA_MATCH_ID, match.getMatchID())
-                .putExtra(TabsActivity.EXTRA_NAME, match.getMatcheeFirstName())
-                .putExtra(TabsActivity.EXTRA_MATCH_TIME, match.getMatchTime().toStringRfc3339());
+        Intent opened = pushed[0];
+        assertEquals(TabsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(dana, opened.getLongExtra(TabsActivity.EXTRA_MATCHEE_ID, -1));
+        assertEquals(match.getMatchID(), opened.getStringExtra(TabsActivity.EXTRA_MATCH_ID));
+        assertEquals("Dana", opened.getStringExtra(TabsActivity.EXTRA_NAME));
 
         TabsActivity activity = Robolectric.buildActivity(TabsActivity.class, opened).setup().get();
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("match_dialog")).getDialog();

@@ -37,6 +37,7 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.privolia.CreateAccountTwoActivity;
 import com.privolia.LoginEmailAtivity;
 import com.privolia.PaymentActivity;
+import com.privolia.PushNotificationReceiver;
 import com.privolia.R;
 import com.privolia.SelectInterentedinActivity;
 import com.privolia.TabsActivity;
@@ -363,6 +364,7 @@ public class LoginFragment extends BaseFragment {
         Context context = getActivity();
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         preferenceUtils.saveAuthenticationData(response.getAuthToken(), response.getUserId(), response.getFirstName(), response.getLastName(), response.getProfileImageUrl());
+        PushNotificationReceiver.sendToken(context);
         getPreferences();
         preferenceUtils.setFacebookLogin(true);
     }

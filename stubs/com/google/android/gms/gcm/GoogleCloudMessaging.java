@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' GoogleCloudMessaging: only the constant the app uses.
+package com.google.android.gms.gcm;
+
+public class GoogleCloudMessaging {
+
+    public static final String INSTANCE_ID_SCOPE = "GCM";
+}
