@@ -324,7 +324,7 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
                     public void onNext(AuthenticatedUserResponse authenticatedUserResponse) {
 
                         onUserLoggedIn(authenticatedUserResponse);
-                        Log.e(TAG, "Authenticated: " + authenticatedUserResponse.getAuthToken());
+                        Log.e(TAG, "Authenticated");
                     }
                 });
 

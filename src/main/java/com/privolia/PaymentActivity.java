@@ -34,14 +34,25 @@ public class PaymentActivity extends BaseActivity {
      * A long extra. sendNonce reads it with a default of 0 when it is absent.
      */
     public static final String CUSTOMER_ID = "customer";
+    private static final String PAYMENT_UI_STARTED = "paymentUiStarted";
+    private boolean paymentUiStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         privoLiaService = PrivoLiaService.getInstance(this);
-        // The token is fetched on every creation, so a recreated screen opens the payment UI
-        // again.
-        fetchBraintreeToken();
+        // A screen recreated while the payment UI is open gets that UI's result instead of a new
+        // token and a second payment UI.
+        paymentUiStarted = savedInstanceState != null && savedInstanceState.getBoolean(PAYMENT_UI_STARTED);
+        if (!paymentUiStarted) {
+            fetchBraintreeToken();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(PAYMENT_UI_STARTED, paymentUiStarted);
     }
 
     @Override
@@ -75,6 +86,7 @@ public class PaymentActivity extends BaseActivity {
                         clientToken(braintreeClientTokenResponse.getClientToken());
                 // Passes the server client token to the drop-in UI. Its result comes back through
                 // onActivityResult with REQUEST_CODE.
+                paymentUiStarted = true;
                 startActivityForResult(paymentRequest.getIntent(PaymentActivity.this), REQUEST_CODE);
             }
         }));

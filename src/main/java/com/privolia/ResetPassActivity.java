@@ -132,5 +132,9 @@ public class ResetPassActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         compositeSubscription.clear();
+        // The cleared callbacks no longer dismiss the dialog, so it goes with the screen.
+        if (progress != null) {
+            progress.dismiss();
+        }
     }
 }

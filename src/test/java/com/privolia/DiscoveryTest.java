@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,15 +47,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiscoveryTest extends AppTestSupport {
 
     /**
-     * The device's geocoder, answering every lookup with one city. Robolectric's own shadow holds
-     * its answer per Geocoder, and the app makes a new one for each lookup.
+     * The device's geocoder, answering every lookup with one city once let through. Robolectric's
+     * own shadow holds its answer per Geocoder, and the app makes a new one for each lookup.
      */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         static volatile String city;
+        static volatile CountDownLatch letThrough = new CountDownLatch(0);
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults)
+                throws InterruptedException {
+            letThrough.await(5, TimeUnit.SECONDS);
             Address address = new Address(Locale.getDefault());
             address.setLocality(city);
             address.setLatitude(latitude);
@@ -63,7 +68,10 @@ public class DiscoveryTest extends AppTestSupport {
     }
 
     private static TabsActivity openDiscoveryPage() {
-        TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        return openDiscoveryPage(Robolectric.buildActivity(TabsActivity.class).setup().get());
+    }
+
+    private static TabsActivity openDiscoveryPage(TabsActivity activity) {
         ((ViewPager) activity.findViewById(R.id.at_vp_pager)).setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         return activity;
@@ -129,6 +137,11 @@ public class DiscoveryTest extends AppTestSupport {
         assertEquals(40, (int) stored.getFavoredAgeRange().getToAge());
         assertEquals(8046, (int) stored.getMaxCandidateDistanceInMeters());
         assertFalse(stored.getCanBeDiscovered());
+
+        // Shown again, the bar stands at the stored distance.
+        waitFor("the distance stored", () -> preferences.getRange() == 8046);
+        openDiscoveryPage(activity);
+        assertEquals("5 mi.", text(activity, R.id.fd_tv_location_max_range));
     }
 
     @Test
@@ -174,5 +187,26 @@ public class DiscoveryTest extends AppTestSupport {
         waitFor("the location on the backend", () -> backend.locationOf(viewer) != null);
         assertEquals(38.7223, backend.locationOf(viewer)[0], 1e-6);
         assertEquals(-9.1393, backend.locationOf(viewer)[1], 1e-6);
+
+        // Refresh tapped again while the first fix is still looked up: once the fixes are saved no
+        // update stream is left, so a later move changes nothing.
+        CityGeocoder.letThrough = new CountDownLatch(1);
+        View refresh = activity.findViewById(R.id.fd_iv_location_refresh);
+        refresh.performClick();
+        ShadowLooper.idleMainLooper();
+        refresh.performClick();
+        ShadowLooper.idleMainLooper();
+        CityGeocoder.letThrough.countDown();
+        waitFor("the refresh to end", () -> refresh.getAnimation() == null);
+        CityGeocoder.city = "Porto";
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(41.1579);
+        moved.setLongitude(-8.6291);
+        moved.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(moved);
+        long movedAt = System.currentTimeMillis();
+        waitFor("time for a save to arrive", () -> System.currentTimeMillis() - movedAt > 1000);
+        assertEquals("Lisbon", text(activity, R.id.fd_tv_location));
+        assertEquals(38.7223, backend.locationOf(viewer)[0], 1e-6);
     }
 }

@@ -1,6 +1,7 @@
 package com.privolia;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: the feed page of the tabs shows candidate cards from the backend; like and dislike rate
@@ -93,7 +96,37 @@ public class FeedTest extends AppTestSupport {
     }
 
     @Test
-    public void feedShowsLoadingThenEmptyAndDiscoveryCanBeTurnedBackOn() {
+    public void aCardFlungSoonAfterAnotherIsTheOneRated() {
+        long viewer = createPaidUser("viewer@example.com", "secret1", "Sam", 30);
+        long alice = candidate("alice@example.com", "Alice", 25);
+        long beth = candidate("beth@example.com", "Beth", 27);
+        login("viewer@example.com", "secret1");
+        onboard("CISGENDER_MALE", Arrays.asList("CISGENDER_FEMALE"), 18, 100);
+
+        TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        SwipeFlingAdapterView cards = (SwipeFlingAdapterView) activity.findViewById(R.id.ff_sv_swipeview);
+        waitFor("both candidates as cards", () -> cards.getAdapter().getCount() == 2);
+        activity.findViewById(R.id.ff_btn_dislike).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("Beth, 27", topCardName(cards));
+
+        // Dragged off to the right within 200 ms of the dislike.
+        View card = cards.getSelectedView();
+        long now = SystemClock.uptimeMillis();
+        float x = card.getWidth() / 2f;
+        float y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + card.getWidth(), y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x + card.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+        waitFor("both ratings on the backend", () -> backend.ratingsBy(viewer).size() == 2);
+        assertEquals("DISLIKE", backend.ratingsBy(viewer).get(alice));
+        assertEquals("LIKE", backend.ratingsBy(viewer).get(beth));
+    }
+
+    @Test
+    public void feedWithDiscoveryOffShowsOnlyThatPanelUntilTurnedBackOn() {
         long viewer = loggedInUser("viewer@example.com");
         service.updateCanBeDiscovered(false).toBlocking().first();
         preferences.setDiscoveryEnabled(false);
@@ -112,16 +145,16 @@ public class FeedTest extends AppTestSupport {
                     }
                 }, false);
         controller.visible();
-        assertTrue("loading shown as the feed page opens", loadingOnResume[0]);
-
-        waitFor("the empty feed", () -> activity.findViewById(R.id.ff_tv_empty_message).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ff_rl_empty_view).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ff_tv_loading_message).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ff_sv_swipeview).getVisibility());
+        assertFalse("no loading while discovery is off", loadingOnResume[0]);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ff_ll_discovery_disabled).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ff_sv_swipeview).getVisibility());
 
         activity.findViewById(R.id.ff_btn_enable_discovery).performClick();
         waitFor("discovery turned on", () -> backend.preferencesOf(viewer).getCanBeDiscovered());
         waitFor("discovery stored", () -> preferences.getDiscoveryEnabled());
+        waitFor("the empty feed", () -> activity.findViewById(R.id.ff_tv_empty_message).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ff_rl_empty_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ff_tv_loading_message).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ff_ll_discovery_disabled).getVisibility());
     }
 }

@@ -135,5 +135,6 @@ public class LoginTest extends AppTestSupport {
         waitForStarted(SelectInterentedinActivity.class);
         assertEquals(userId, preferences.getUserId());
         assertTrue(backend.hasSession(preferences.getAuthToken()));
+        assertNotLogged(preferences.getAuthToken());
     }
 }

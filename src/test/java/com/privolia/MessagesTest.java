@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.appspot.gendr_dev.gendr.model.RateUsersRequest;
@@ -12,6 +13,8 @@ import com.appspot.gendr_dev.gendr.model.RatingDTO;
 import com.appspot.gendr_dev.gendrMatches.model.MatchDTO;
 import com.appspot.gendr_dev.gendrMatches.model.MessageDTO;
 import com.google.api.client.util.DateTime;
+import com.privolia.adapter.MatchesAdapter;
+import com.privolia.fragment.MessagesFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,20 @@ public class MessagesTest extends AppTestSupport {
 
     private static View row(RecyclerView list, int index) {
         return list.getChildAt(index);
+    }
+
+    @Test
+    public void anEmptyNewMatchesRowShowsItsNote() {
+        MatchesAdapter matches = new MatchesAdapter(app, new ArrayList<>());
+        assertEquals(1, matches.getItemCount());
+        RecyclerView.ViewHolder holder = matches.onCreateViewHolder(new FrameLayout(app), matches.getItemViewType(0));
+        assertEquals(app.getString(R.string.no_new_matches), ((TextView) holder.itemView).getText().toString());
+    }
+
+    @Test
+    public void thePagerMayShowTheMessagesPageBeforeItIsCreated() {
+        // It fetches once resumed instead.
+        MessagesFragment.newInstance().setUserVisibleHint(true);
     }
 
     @Test

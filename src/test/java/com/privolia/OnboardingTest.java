@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -109,6 +110,11 @@ public class OnboardingTest extends AppTestSupport {
         assertFalse(checked(iAm, R.id.fsi_cb_cismen));
         assertFalse(checked(iAm, R.id.fsi_cb_tgwomen));
 
+        // A Done that fails, here on an expired session, then Done again: the choice goes once.
+        preferences.saveAuthenticationData("expired", userId, "Gus", "Tester", null);
+        click(iAm, R.id.fsi_btn_done);
+        waitFor("the failed update", () -> !ShadowDialog.getLatestDialog().isShowing());
+        login("hal@example.com", "secret1");
         click(iAm, R.id.fsi_btn_done);
         waitForStarted(TabsActivity.class);
         assertEquals(Arrays.asList("CISGENDER_FEMALE"), backend.preferencesOf(userId).getOwnGenders());

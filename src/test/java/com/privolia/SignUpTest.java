@@ -17,6 +17,7 @@ import com.braintreepayments.api.dropin.DropInActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -200,7 +201,15 @@ public class SignUpTest extends AppTestSupport {
         long userId = backend.userIdByEmail("cid@example.com");
 
         DropInActivity.setPaid(true);
-        PaymentActivity payment = pay(paymentIntent);
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, paymentIntent).setup();
+        Intent dropInIntent = waitForStarted(DropInActivity.class);
+        // Turned while the drop-in is open: the new screen waits for that drop-in, opening none.
+        PaymentActivity payment = controller.recreate().get();
+        long turned = System.currentTimeMillis();
+        waitFor("time for a second drop-in", () -> System.currentTimeMillis() - turned > 500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        DropInActivity dropIn = Robolectric.buildActivity(DropInActivity.class, dropInIntent).create().get();
+        shadowOf(payment).receiveResult(dropInIntent, shadowOf(dropIn).getResultCode(), shadowOf(dropIn).getResultIntent());
         waitFor("the payment screen to finish", payment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
         assertTrue(backend.isPaid(userId));
@@ -210,6 +219,7 @@ public class SignUpTest extends AppTestSupport {
         assertTrue(two.isFinishing());
         assertEquals(userId, preferences.getUserId());
         assertTrue(backend.hasSession(preferences.getAuthToken()));
+        assertNotLogged(preferences.getAuthToken());
         assertNotNull(backend.preferencesOf(userId).getMainProfilePhotoUrl());
     }
 

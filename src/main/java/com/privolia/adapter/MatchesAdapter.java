@@ -77,13 +77,13 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // A null list counts as zero items.
-        return (matchesList == null) ? 0 : matchesList.size();
+        // A null or empty list counts as one item, the empty-state card.
+        return (matchesList == null || matchesList.isEmpty()) ? 1 : matchesList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if(getItemCount() == 0)
+        if(matchesList == null || matchesList.isEmpty())
             return TYPE_EMPTY;
         else
             return TYPE_MATCH;

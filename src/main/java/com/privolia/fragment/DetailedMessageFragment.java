@@ -143,6 +143,15 @@ public class DetailedMessageFragment extends BaseFragment{
 
     }
 
+    /**
+     * Pending fetches and sends no longer call back into the closed conversation.
+     */
+    @Override
+    public void onDestroy() {
+        compositeSubscription.clear();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.fdm_iv_send)
     public void onSendClick(){
         // Empty input is not sent, but whitespace-only text still is.
@@ -224,8 +233,7 @@ public class DetailedMessageFragment extends BaseFragment{
 
 
     /**
-     * The response can arrive after the fragment has left its activity. In that case there is no
-     * Context for PreferenceUtils, so nothing is recorded.
+     * Without an activity there is no Context for PreferenceUtils, so nothing is recorded.
      */
     private void setReplied(String matchId) {
         if (getActivity() == null) {

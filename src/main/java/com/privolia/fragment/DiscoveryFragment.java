@@ -274,7 +274,7 @@ public class DiscoveryFragment extends BaseFragment {
         int range = preferenceUtils.getRange();
         preferenceUtils.setRange(range);
         // Inverse of the bar mapping. For example, 100000 m gives 100000 * 100 / 804670 ≈ 12.43,
-        // truncated to 12, so the progress is 13.
+        // rounded to 12, so the progress is 11; rounding undoes the truncation to whole meters.
         double percentRange = range * 100 / (MAX_RANGE * 1609.34);
         int progress100 = 0;
         // A stored range of 0 is unlimited and goes to position 100, which the label shows as
@@ -282,7 +282,7 @@ public class DiscoveryFragment extends BaseFragment {
         if (range == 0) {
             progress100 = 100;
         } else {
-            progress100 = (int) percentRange + 1;
+            progress100 = (int) Math.round(percentRange) - 1;
         }
         locationRangeBar.setProgress(progress100);
         // The value and its snapshot both start from the stored range. locationRangeInMeters then
@@ -442,6 +442,10 @@ public class DiscoveryFragment extends BaseFragment {
                         // Throws ApiException when the settings check failed, which diverts to the
                         // resolution or error dialog.
                         task.getResult(ApiException.class);
+                        // A stream from an earlier refresh stops before its callback is replaced.
+                        if (locationCallback != null) {
+                            fusedLocationClient.removeLocationUpdates(locationCallback);
+                        }
                         locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {

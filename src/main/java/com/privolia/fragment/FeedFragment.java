@@ -112,6 +112,7 @@ public class FeedFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusSingleton.getInstance().unregister(this);
+        compositeSubscription.clear();
     }
 
     @Override
@@ -120,10 +121,9 @@ public class FeedFragment extends BaseFragment {
         Log.e("TAG", "onResume!");
         if (!preferenceUtils.getDiscoveryEnabled()) {
             showDiscovery();
-        }
-        // Fetch only when there are no cards, so coming back to the fragment keeps the stack it
-        // already had.
-        if (feedList.isEmpty()) {
+        } else if (feedList.isEmpty()) {
+            // Fetch only when discovery is on and there are no cards, so coming back to the
+            // fragment keeps the stack it already had.
             loadNextCandidate();
         }
     }
@@ -203,8 +203,6 @@ public class FeedFragment extends BaseFragment {
                 lastSwipeTs = System.currentTimeMillis();
 
                 if (feedList != null && !feedList.isEmpty()) {
-                    // Both exit callbacks rate this field rather than their dataObject argument.
-                    // It is null until the first accepted removal.
                     ratedUser = feedList.remove(0);
                     adapter.notifyDataSetChanged();
                 }
@@ -212,15 +210,15 @@ public class FeedFragment extends BaseFragment {
 
             @Override
             public void onLeftCardExit(Object dataObject) {
-                // rateLikeDislike calls getId on its user, so this needs ratedUser to be set.
-                rateLikeDislike(ratedUser, "DISLIKE");
+                // The card that left is rated, also when its removal above was dropped.
+                rateLikeDislike((UserDTO) dataObject, "DISLIKE");
                 Log.d(TAG, "onLeftCardExit");
             }
 
             @Override
             public void onRightCardExit(Object dataObject) {
 
-                rateLikeDislike(ratedUser, "LIKE");
+                rateLikeDislike((UserDTO) dataObject, "LIKE");
                 Log.d(TAG, "onRightCardExit");
             }
 
@@ -257,7 +255,7 @@ public class FeedFragment extends BaseFragment {
         }
         // The fetch runs on the io scheduler and results arrive on the main thread, because the
         // callbacks touch the adapter and views.
-        mCurrentHomeFeedContext.getNextElement()
+        compositeSubscription.add(mCurrentHomeFeedContext.getNextElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Optional<UserDTO>>() {
@@ -285,7 +283,7 @@ public class FeedFragment extends BaseFragment {
                             showEmpty();
                         }
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.ff_btn_dislike)
@@ -384,7 +382,10 @@ public class FeedFragment extends BaseFragment {
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        response.getSuccess();
+                        if (!Boolean.TRUE.equals(response.getSuccess())) {
+                            Log.e(TAG, "Rating was not accepted");
+                            return;
+                        }
                         // We just clear the list. No need to do anything more.
                         ratingDTOList.clear();
                     }
@@ -445,7 +446,8 @@ public class FeedFragment extends BaseFragment {
 
 
         RateUsersRequest rateUsersRequest = new RateUsersRequest();
-        rateUsersRequest.setRatingDTOs(ratingDTOList);
+        // A copy, since the shared list changes while the request is sent on another thread.
+        rateUsersRequest.setRatingDTOs(new ArrayList<>(ratingDTOList));
         rate(rateUsersRequest);
     }
 }

@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onNext(AuthenticatedUserResponse i) {
                         onUserLoggedIn(i);
-                        Log.e(TAG, "Authenticated: " + i.getAuthToken());
+                        Log.e(TAG, "Authenticated");
                     }
                 })
         );

@@ -100,10 +100,19 @@ public class MessagesFragment extends BaseFragment {
         getMatches();
     }
 
+    /**
+     * Pending requests are dropped with the screen; onResume asks again.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        compositeSubscription.clear();
+    }
+
     public void getMatches() {
         // This may run twice in a row, from onResume and from setUserVisibleHint. Each call adds
-        // another subscription. The request runs on a new thread and results come back on the main
-        // thread, where the adapter is replaced.
+        // another subscription, until onPause. The request runs on a new thread and results come
+        // back on the main thread, where the adapter is replaced.
         compositeSubscription.add(privoLiaService.getMatches()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -188,12 +197,13 @@ public class MessagesFragment extends BaseFragment {
     }
 
     /**
-     * Refreshes when the page becomes visible, in addition to the refresh in onResume.
+     * Refreshes when the page becomes visible while resumed, in addition to the refresh in
+     * onResume.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isResumed()) {
             getMatches();
         }
     }

@@ -136,8 +136,11 @@ public class ProfileFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Unsubscribes pending requests, so their callbacks do not run after the fragment is
-        // destroyed.
+        // destroyed. Their dialog goes with it.
         compositeSubscription.clear();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -241,9 +244,10 @@ public class ProfileFragment extends Fragment {
                     @Override
                     public void onNext(List<String> images) {
                         Log.i(TAG, "profile image uploaded: " + isMain);
-                        // A successful upload triggers a full reload of the profile.
-                        getProfile();
+                        // A successful upload triggers a full reload of the profile, which shows
+                        // the dialog again.
                         dismissDialog();
+                        getProfile();
                     }
                 }));
     }
@@ -269,8 +273,8 @@ public class ProfileFragment extends Fragment {
                     public void onNext(String s) {
                         Log.i(TAG, "profile image deleted: " + imageUrl);
                         // A successful delete triggers a full reload of the profile.
-                        getProfile();
                         dismissDialog();
+                        getProfile();
                     }
                 }));
     }
@@ -285,7 +289,7 @@ public class ProfileFragment extends Fragment {
     private void showDialog() {
 
         // One dialog is created lazily and reused. The isShowing check stops it being shown twice
-        // when calls overlap, such as an upload followed by getProfile.
+        // when calls overlap.
         if (dialog == null) {
             dialog = new ProgressDialog(getActivity());
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -111,6 +111,16 @@ public class SelectIamFragment extends BaseFragment {
 		return inflater.inflate(R.layout.fragment_select_iam, container, false);
 	}
 
+	/**
+	 * A pending update no longer reaches this screen, so its spinner goes with it.
+	 */
+	@Override
+	public void onDestroy() {
+		updateUi(false);
+		compositeSubscription.clear();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
@@ -192,6 +202,8 @@ public class SelectIamFragment extends BaseFragment {
 				break;
 		}
 
+		// Only this choice is sent, also when an earlier Done failed.
+		ownGender.clear();
 		ownGender.add(gender);
 		// Request mode hands the choice back and makes no network call.
 		if(isRequest){
@@ -200,7 +212,7 @@ public class SelectIamFragment extends BaseFragment {
 			getActivity().setResult(Activity.RESULT_OK, i);
 			getActivity().finish();
 		} else {
-			// Only the error path cancels this spinner; success leaves by restarting the task.
+			// The error path cancels this spinner, and success does before restarting the task.
 			updateUi(true);
 			// Fixed values sent with the choice: ages 18 to 100, distance 0.
 			updatePrefs(interestedIn, 18, 100, ownGender, 0);
@@ -261,6 +273,8 @@ public class SelectIamFragment extends BaseFragment {
 			return;
 		}
 
+		// The spinner goes before the restart destroys this screen.
+		updateUi(false);
 		Intent intent = IntentCompat
 				.makeRestartActivityTask(new Intent(activity, TabsActivity.class).getComponent());
 		startActivity(intent);

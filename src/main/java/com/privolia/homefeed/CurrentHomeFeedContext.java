@@ -95,9 +95,7 @@ public class CurrentHomeFeedContext {
                 new Func1<Optional<UserDTO>, Observable<Optional<UserDTO>>>() {
             @Override
             public Observable<Optional<UserDTO>> call(Optional<UserDTO> elementToShow) {
-                // The queue was empty, so fetch a page and emit its first user. This path adds
-                // users without checking shownUsers, so the next step turns a repeated user into
-                // absent.
+                // The queue was empty, so fetch a page and emit its first user not shown before.
                 if (!elementToShow.isPresent()) {
                     return homeFeedFetcher.fetchAll(currentPageable).flatMap(
                             new Func1<Pair<Pageable, ImmutableList<UserDTO>>, Observable<Optional<UserDTO>>>() {
@@ -106,9 +104,12 @@ public class CurrentHomeFeedContext {
                                         Pair<Pageable, ImmutableList<UserDTO>> fetchResult) {
                                     currentPageable = fetchResult.first;
                                     for (UserDTO userDTO : fetchResult.second) {
-                                        usersToShow.addLast(userDTO);
-                                        if (onNewElementLoadedListener != null) {
-                                            onNewElementLoadedListener.onNewCandidateLoaded(userDTO);
+                                        if (!shownUsers.contains(userDTO.getId()) && !usersToShow.contains(
+                                                userDTO)) {
+                                            usersToShow.addLast(userDTO);
+                                            if (onNewElementLoadedListener != null) {
+                                                onNewElementLoadedListener.onNewCandidateLoaded(userDTO);
+                                            }
                                         }
                                     }
                                     Log.d(TAG, "getNextElement - no users fetch first page");
