@@ -90,7 +90,6 @@ public class FeedFragment extends BaseFragment {
     List<UserDTO> feedList = new ArrayList<>();
     List<RatingDTO> ratingDTOList = new ArrayList<>();
     private CurrentHomeFeedContext mCurrentHomeFeedContext;
-    private UserDTO ratedUser;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -203,7 +202,7 @@ public class FeedFragment extends BaseFragment {
                 lastSwipeTs = System.currentTimeMillis();
 
                 if (feedList != null && !feedList.isEmpty()) {
-                    ratedUser = feedList.remove(0);
+                    feedList.remove(0);
                     adapter.notifyDataSetChanged();
                 }
             }

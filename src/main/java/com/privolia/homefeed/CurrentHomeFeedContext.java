@@ -103,15 +103,7 @@ public class CurrentHomeFeedContext {
                                 public Observable<Optional<UserDTO>> call(
                                         Pair<Pageable, ImmutableList<UserDTO>> fetchResult) {
                                     currentPageable = fetchResult.first;
-                                    for (UserDTO userDTO : fetchResult.second) {
-                                        if (!shownUsers.contains(userDTO.getId()) && !usersToShow.contains(
-                                                userDTO)) {
-                                            usersToShow.addLast(userDTO);
-                                            if (onNewElementLoadedListener != null) {
-                                                onNewElementLoadedListener.onNewCandidateLoaded(userDTO);
-                                            }
-                                        }
-                                    }
+                                    queueNewUsers(fetchResult.second);
                                     Log.d(TAG, "getNextElement - no users fetch first page");
                                     return Observable.just(Optional.fromNullable(usersToShow.pollFirst()));
                                 }
@@ -128,17 +120,7 @@ public class CurrentHomeFeedContext {
                                             "getNextElement - fetched next page [thread: %s,newCandidates: %s, newPageable: %s]",
                                             Thread.currentThread(), fetchResult.second.size(), fetchResult.first));
                                     currentPageable = fetchResult.first;
-                                    for (UserDTO userDTO : fetchResult.second) {
-                                        // Skip users already emitted (matched by id) or already
-                                        // queued (matched by equals).
-                                        if (!shownUsers.contains(userDTO.getId()) && !usersToShow.contains(
-                                                userDTO)) {
-                                            usersToShow.addLast(userDTO);
-                                            if (onNewElementLoadedListener != null) {
-                                                onNewElementLoadedListener.onNewCandidateLoaded(userDTO);
-                                            }
-                                        }
-                                    }
+                                    queueNewUsers(fetchResult.second);
                                     return Observable.just(elementToShow);
                                 }
                             }).doOnError(new Action1<Throwable>() {
@@ -178,6 +160,21 @@ public class CurrentHomeFeedContext {
         });
     }
 
+
+    /**
+     * Queues the fetched users, skipping those already emitted (matched by id) or already queued
+     * (matched by equals).
+     */
+    private void queueNewUsers(ImmutableList<UserDTO> users) {
+        for (UserDTO userDTO : users) {
+            if (!shownUsers.contains(userDTO.getId()) && !usersToShow.contains(userDTO)) {
+                usersToShow.addLast(userDTO);
+                if (onNewElementLoadedListener != null) {
+                    onNewElementLoadedListener.onNewCandidateLoaded(userDTO);
+                }
+            }
+        }
+    }
 
     /**
      * Called once for each user added to the queue, before that user is emitted.
