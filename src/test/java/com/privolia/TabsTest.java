@@ -172,10 +172,10 @@ public class TabsTest extends AppTestSupport {
         SwipeFlingAdapterView cards = (SwipeFlingAdapterView) tabs.findViewById(R.id.ff_sv_swipeview);
         waitFor("Dana's card", () -> "Dana, 29".equals(topCardName(cards)));
         tabs.findViewById(R.id.ff_btn_like).performClick();
-        Intent[] pushed = new Intent[1];
-        flingUntil("the match push to open the tabs", () -> (pushed[0] = shadowOf(app).getNextStartedActivity()) != null);
+        flingUntil("the like to reach the backend", () -> backend.ratingsBy(viewer).get(dana) != null);
+        // The discovery page's permission request may be started before or after the push.
+        Intent opened = waitForStarted(TabsActivity.class);
         MatchDTO match = service.getMatches().toBlocking().first().getMatches().get(0);
-        Intent opened = pushed[0];
         assertEquals(TabsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(dana, opened.getLongExtra(TabsActivity.EXTRA_MATCHEE_ID, -1));
         assertEquals(match.getMatchID(), opened.getStringExtra(TabsActivity.EXTRA_MATCH_ID));
