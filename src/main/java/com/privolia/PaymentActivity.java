@@ -143,7 +143,7 @@ public class PaymentActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE &&
                 resultCode == RESULT_OK) {
             // The nonce is read from the drop-in result under this fixed key.
-            PaymentMethodNonce nonce = (PaymentMethodNonce) data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
+            PaymentMethodNonce nonce = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
             sendNonce(nonce.getNonce());
         }
     }

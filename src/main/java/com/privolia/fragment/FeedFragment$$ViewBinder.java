@@ -1,15 +1,10 @@
 package com.privolia.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.privolia.R;
 
 public class FeedFragment$$ViewBinder<T extends com.privolia.fragment.FeedFragment> implements ButterKnife.ViewBinder<T> {
@@ -19,21 +14,21 @@ public class FeedFragment$$ViewBinder<T extends com.privolia.fragment.FeedFragme
     // findRequiredView throws when the id is missing from the layout. The description string names
     // the field or method in that error.
     view = finder.findRequiredView(source, R.id.ff_sv_swipeview, "field 'swipeableCards'");
-    target.swipeableCards = (SwipeFlingAdapterView) finder.castView(view, R.id.ff_sv_swipeview, "field 'swipeableCards'");
+    target.swipeableCards = finder.castView(view, R.id.ff_sv_swipeview, "field 'swipeableCards'");
     view = finder.findRequiredView(source, R.id.ff_ll_buttons, "field 'buttons'");
-    target.buttons = (LinearLayout) finder.castView(view, R.id.ff_ll_buttons, "field 'buttons'");
+    target.buttons = finder.castView(view, R.id.ff_ll_buttons, "field 'buttons'");
     view = finder.findRequiredView(source, R.id.ff_ll_discovery_disabled, "field 'discoveryDisabledView'");
-    target.discoveryDisabledView = (LinearLayout) finder.castView(view, R.id.ff_ll_discovery_disabled, "field 'discoveryDisabledView'");
+    target.discoveryDisabledView = finder.castView(view, R.id.ff_ll_discovery_disabled, "field 'discoveryDisabledView'");
     view = finder.findRequiredView(source, R.id.ff_tv_discovery_disabled, "field 'discoveryDisabledMessage'");
-    target.discoveryDisabledMessage = (TextView) finder.castView(view, R.id.ff_tv_discovery_disabled, "field 'discoveryDisabledMessage'");
+    target.discoveryDisabledMessage = finder.castView(view, R.id.ff_tv_discovery_disabled, "field 'discoveryDisabledMessage'");
     view = finder.findRequiredView(source, R.id.ff_rl_empty_view, "field 'emptyView'");
-    target.emptyView = (RelativeLayout) finder.castView(view, R.id.ff_rl_empty_view, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.ff_rl_empty_view, "field 'emptyView'");
     view = finder.findRequiredView(source, R.id.ff_tv_empty_message, "field 'emptyViewMessage'");
-    target.emptyViewMessage = (TextView) finder.castView(view, R.id.ff_tv_empty_message, "field 'emptyViewMessage'");
+    target.emptyViewMessage = finder.castView(view, R.id.ff_tv_empty_message, "field 'emptyViewMessage'");
     view = finder.findRequiredView(source, R.id.ff_tv_loading_message, "field 'loadingMessage'");
-    target.loadingMessage = (TextView) finder.castView(view, R.id.ff_tv_loading_message, "field 'loadingMessage'");
+    target.loadingMessage = finder.castView(view, R.id.ff_tv_loading_message, "field 'loadingMessage'");
     view = finder.findRequiredView(source, R.id.ff_pb_loading, "field 'loadingAnim'");
-    target.loadingAnim = (ProgressBar) finder.castView(view, R.id.ff_pb_loading, "field 'loadingAnim'");
+    target.loadingAnim = finder.castView(view, R.id.ff_pb_loading, "field 'loadingAnim'");
     view = finder.findRequiredView(source, R.id.ff_btn_dislike, "method 'onDislike'");
     // DebouncingOnClickListener shares one enabled flag across all its instances. A click disables
     // every button until the main thread re-enables them, so quick taps on like and dislike

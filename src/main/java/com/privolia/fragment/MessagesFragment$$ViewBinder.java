@@ -1,8 +1,5 @@
 package com.privolia.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.privolia.R;
@@ -15,7 +12,7 @@ public class MessagesFragment$$ViewBinder<T extends com.privolia.fragment.Messag
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.messagesMatches = (RecyclerView) finder.castView((View)finder.findRequiredView(source, R.id.fm_rv_messages_matches, "field 'messagesMatches'"), R.id.fm_rv_messages_matches, "field 'messagesMatches'");
+        target.messagesMatches = finder.castView(finder.findRequiredView(source, R.id.fm_rv_messages_matches, "field 'messagesMatches'"), R.id.fm_rv_messages_matches, "field 'messagesMatches'");
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.privolia.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.privolia.R;
@@ -15,7 +12,7 @@ public class PrivacyFragment$$ViewBinder<T extends com.privolia.fragment.Privacy
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.privacy = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.fp_tv_privacy, "field 'privacy'"), R.id.fp_tv_privacy, "field 'privacy'");
+        target.privacy = finder.castView(finder.findRequiredView(source, R.id.fp_tv_privacy, "field 'privacy'"), R.id.fp_tv_privacy, "field 'privacy'");
     }
 
     @Override
