@@ -153,8 +153,8 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
 
                         // goto payment activity
                         Intent intent = new Intent(CreateAccountTwoActivity.this, PaymentActivity.class);
-                        intent.putExtra("isFacebookUser", true);
-                        intent.putExtra("facebookToken", getFacebookToken());
+                        intent.putExtra(PaymentActivity.IS_FACEBOOK_USER, true);
+                        intent.putExtra(PaymentActivity.FACEBOOK_TOKEN, getFacebookToken());
                         startActivityForResult(intent, REQUEST_PAYMENT);
                         dismissLoading();
                     }
@@ -191,9 +191,9 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
 
                         // goto payment activity
                         Intent intent = new Intent(CreateAccountTwoActivity.this, PaymentActivity.class);
-                        // The email flow passes the new user ID as "customer", while the token
+                        // The email flow passes the new user ID as CUSTOMER_ID, while the token
                         // flow passes the token instead.
-                        intent.putExtra("customer", registrationUserResponse.getUserID().longValue());
+                        intent.putExtra(PaymentActivity.CUSTOMER_ID, registrationUserResponse.getUserID().longValue());
                         startActivityForResult(intent, REQUEST_PAYMENT);
                         dismissLoading();
                     }

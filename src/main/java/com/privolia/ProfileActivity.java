@@ -24,8 +24,8 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     String getScreenTitle() {
-        // Reads the same key as EXTRA_USER_ID. -1 selects the personal profile title.
-        return getString(getIntent().getLongExtra("profile_id", -1) == -1 ?
+        // -1 selects the personal profile title.
+        return getString(getIntent().getLongExtra(EXTRA_USER_ID, -1) == -1 ?
                 R.string.activity_name_personal_profile : R.string.activity_name_profile);
     }
 

@@ -244,13 +244,13 @@ public class DetailedMessageFragment extends BaseFragment{
     }
 
     public void refreshAdapter(List<MessageDTO> messages){
-        // A profile tap opens ProfileActivity with the "profile_id" and "name_plus_age" extras.
+        // A profile tap opens ProfileActivity with the user's id and name as extras.
         DetailedMessageAdapter detailedMessageAdapter = new DetailedMessageAdapter(getActivity(), messages, new OnProfileClickListener() {
             @Override
             public void onProfileClick(long idMatch, String matchName) {
                 Intent intent = new Intent(getActivity(), ProfileActivity.class);
-                intent.putExtra("profile_id", idMatch);
-                intent.putExtra("name_plus_age", matchName);
+                intent.putExtra(ProfileActivity.EXTRA_USER_ID, idMatch);
+                intent.putExtra(ProfileActivity.EXTRA_NAME_AGE, matchName);
                 startActivity(intent);
             }
         });

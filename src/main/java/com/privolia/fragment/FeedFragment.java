@@ -164,8 +164,8 @@ public class FeedFragment extends BaseFragment {
                 Intent profileActivity = new Intent(getActivity(), ProfileActivity.class);
                 // itemPosition indexes feedList directly, which works because feedList is the
                 // adapter's data.
-                profileActivity.putExtra("profile_id", feedList.get(itemPosition).getId());
-                profileActivity.putExtra("name_plus_age", UserUtil.createPresentationLabel(feedList.get(itemPosition)));
+                profileActivity.putExtra(ProfileActivity.EXTRA_USER_ID, feedList.get(itemPosition).getId());
+                profileActivity.putExtra(ProfileActivity.EXTRA_NAME_AGE, UserUtil.createPresentationLabel(feedList.get(itemPosition)));
                 startActivity(profileActivity);
             }
         });

@@ -352,7 +352,7 @@ public class LoginFragment extends BaseFragment {
 
     private void goToRegister(String token) {
         Intent i = new Intent(getActivity(), CreateAccountTwoActivity.class);
-        i.putExtra("FACEBOOK_TOKEN", token);
+        i.putExtra(CreateAccountTwoActivity.FACEBOOK_TOKEN, token);
         startActivity(i);
     }
 
@@ -418,8 +418,8 @@ public class LoginFragment extends BaseFragment {
 
     private void gotoPaymentPage(String token) {
         Intent intent = new Intent(getActivity(), PaymentActivity.class);
-        intent.putExtra("isFacebookUser", true);
-        intent.putExtra("facebookToken", token);
+        intent.putExtra(PaymentActivity.IS_FACEBOOK_USER, true);
+        intent.putExtra(PaymentActivity.FACEBOOK_TOKEN, token);
         startActivityForResult(intent, REQUEST_PAYMENT);
         getActivity().finish();
     }

@@ -178,8 +178,8 @@ public class MessagesFragment extends BaseFragment {
             @Override
             public void onProfileClick(long userId, String namePlusAge, int whichSection) {
                 Intent goToProfile = new Intent(getActivity(), ProfileActivity.class);
-                goToProfile.putExtra("profile_id", userId);
-                goToProfile.putExtra("name_plus_age", UserUtil.createPresentationLabel(namePlusAge, whichSection));
+                goToProfile.putExtra(ProfileActivity.EXTRA_USER_ID, userId);
+                goToProfile.putExtra(ProfileActivity.EXTRA_NAME_AGE, UserUtil.createPresentationLabel(namePlusAge, whichSection));
                 startActivity(goToProfile);
             }
         });

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.appspot.gendr_dev.gendr.model.BaseResponse;
 import com.privolia.R;
+import com.privolia.SelectIamActivity;
 import com.privolia.TabsActivity;
 import com.privolia.network.PrivoLiaService;
 import com.privolia.utils.DateTimeUtils;
@@ -208,7 +209,7 @@ public class SelectIamFragment extends BaseFragment {
 		// Request mode hands the choice back and makes no network call.
 		if(isRequest){
 			Intent i = new Intent();
-			i.putExtra("own_gender", gender);
+			i.putExtra(SelectIamActivity.OWN_GENDER, gender);
 			getActivity().setResult(Activity.RESULT_OK, i);
 			getActivity().finish();
 		} else {
