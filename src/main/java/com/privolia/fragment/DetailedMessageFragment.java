@@ -247,10 +247,10 @@ public class DetailedMessageFragment extends BaseFragment{
         // A profile tap opens ProfileActivity with the user's id and name as extras.
         DetailedMessageAdapter detailedMessageAdapter = new DetailedMessageAdapter(getActivity(), messages, new OnProfileClickListener() {
             @Override
-            public void onProfileClick(long idMatch, String matchName) {
+            public void onProfileClick(long userId, String name) {
                 Intent intent = new Intent(getActivity(), ProfileActivity.class);
-                intent.putExtra(ProfileActivity.EXTRA_USER_ID, idMatch);
-                intent.putExtra(ProfileActivity.EXTRA_NAME_AGE, matchName);
+                intent.putExtra(ProfileActivity.EXTRA_USER_ID, userId);
+                intent.putExtra(ProfileActivity.EXTRA_NAME_AGE, name);
                 startActivity(intent);
             }
         });

@@ -176,10 +176,10 @@ public class MessagesFragment extends BaseFragment {
             }
 
             @Override
-            public void onProfileClick(long userId, String namePlusAge, int whichSection) {
+            public void onProfileClick(long userId, String name, int age) {
                 Intent goToProfile = new Intent(getActivity(), ProfileActivity.class);
                 goToProfile.putExtra(ProfileActivity.EXTRA_USER_ID, userId);
-                goToProfile.putExtra(ProfileActivity.EXTRA_NAME_AGE, UserUtil.createPresentationLabel(namePlusAge, whichSection));
+                goToProfile.putExtra(ProfileActivity.EXTRA_NAME_AGE, UserUtil.createPresentationLabel(name, age));
                 startActivity(goToProfile);
             }
         });
