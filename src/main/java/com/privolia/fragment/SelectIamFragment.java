@@ -226,12 +226,12 @@ public class SelectIamFragment extends BaseFragment {
 	}
 
 	private void updatePrefs(final List<String> interestedIn, final int fromAge,
-			final int toAge, final List<String> fromGenders, final int distance) {
+			final int toAge, final List<String> ownGenders, final int distance) {
 
-		// The service takes fromGenders before toAge, unlike this method's parameter order. Work
+		// The service takes ownGenders before toAge, unlike this method's parameter order. Work
 		// runs on a new thread, and callbacks run on the main thread so they can touch the dialog.
 		Subscription subscription = privoLiaService
-				.updatePreferences(interestedIn, fromAge, fromGenders, toAge, distance)
+				.updatePreferences(interestedIn, fromAge, ownGenders, toAge, distance)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new PrivoLiaSubscriber<BaseResponse>() {
@@ -251,12 +251,12 @@ public class SelectIamFragment extends BaseFragment {
 					// sets drops duplicate entries.
 					@Override
 					public void onNext(BaseResponse baseResponse) {
-						Set<String> women = new HashSet<>(interestedIn);
-						Set<String> men = new HashSet<>(fromGenders);
+						Set<String> interestedInSet = new HashSet<>(interestedIn);
+						Set<String> ownGenderSet = new HashSet<>(ownGenders);
 
-						preferenceUtils.setInterestedIn(women);
+						preferenceUtils.setInterestedIn(interestedInSet);
 						preferenceUtils.setAgePreferences(fromAge, toAge);
-						preferenceUtils.setOwnGender(men);
+						preferenceUtils.setOwnGender(ownGenderSet);
 
 						continueNormalFlow();
 					}

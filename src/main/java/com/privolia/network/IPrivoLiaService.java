@@ -68,10 +68,10 @@ public interface IPrivoLiaService {
     Observable<BaseResponse> updateEmailSwitch(Boolean isNotificationMail);
 
     /**
-     * minAge and maxAge are separated by interestPreferences, so keep this argument order when
+     * minAge and maxAge are separated by ownGenders, so keep this argument order when
      * calling.
      */
-    Observable<BaseResponse> updatePreferences(List<String> genderPreferences, int minAge, List<String> interestPreferences, int maxAge, int distance);
+    Observable<BaseResponse> updatePreferences(List<String> favoredGenders, int minAge, List<String> ownGenders, int maxAge, int distance);
 
     Observable<AuthenticatedUserResponse> loginWithEmail(String email, String password);
 

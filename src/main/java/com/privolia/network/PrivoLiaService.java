@@ -195,9 +195,9 @@ public class PrivoLiaService implements IPrivoLiaService {
     }
 
     @Override
-    public Observable<BaseResponse> updatePreferences(List<String> genderPreferences, int minAge, List<String> interestPreferences, int maxAge, int distance) {
+    public Observable<BaseResponse> updatePreferences(List<String> favoredGenders, int minAge, List<String> ownGenders, int maxAge, int distance) {
         return Observable.fromCallable(() -> gendr.user().updatePreferences()
-                .setFavoredGenders(genderPreferences).setFromAge(minAge).setOwnGenders(interestPreferences)
+                .setFavoredGenders(favoredGenders).setFromAge(minAge).setOwnGenders(ownGenders)
                 .setToAge(maxAge).setMaxDistanceForCandidatesInMeters(distance).execute());
     }
 
