@@ -57,12 +57,12 @@ public class LoginEmailAtivity extends BaseActivity {
         privoLiaService = PrivoLiaService.getInstance(getApplicationContext());
         preferenceUtils = PreferenceUtils.getInstance(getApplicationContext());
 
-        Spannable londonTeaText = new SpannableString(getString(R.string.create_account));
+        Spannable createAccountText = new SpannableString(getString(R.string.create_account));
         // The span runs from the first "Create" in the create_account string to its end. indexOf
         // returns -1 when the word is missing, and setSpan then throws, so that string in every
         // locale must contain "Create".
-        londonTeaText.setSpan(new ForegroundColorSpan(Color.parseColor("#FFEA2F")), londonTeaText.toString().indexOf("Create"), londonTeaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        createAccount.setText(londonTeaText);
+        createAccountText.setSpan(new ForegroundColorSpan(Color.parseColor("#FFEA2F")), createAccountText.toString().indexOf("Create"), createAccountText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        createAccount.setText(createAccountText);
 
         // Underlines the whole label taken from the layout. Inclusive flags let the span grow if
         // text is inserted at either end.

@@ -65,7 +65,7 @@ public class DetailedMessageFragment extends BaseFragment{
 
     List<MessageDTO> messagesList = new ArrayList<>();
 
-    private BroadcastReceiver newMatchBroadcastReceiver;
+    private BroadcastReceiver newMessageBroadcastReceiver;
     IntentFilter filter = new IntentFilter("com.privolia.NEW_MESSAGE");
 
 
@@ -80,11 +80,11 @@ public class DetailedMessageFragment extends BaseFragment{
     /**
      * The only way matchId reaches the fragment; onCreate reads it from these arguments.
      */
-    public static DetailedMessageFragment newInstance(String matchId, DateTime lastMessageDate){
+    public static DetailedMessageFragment newInstance(String matchId, DateTime timeSince){
         Bundle args = new Bundle();
 
         args.putString("matchId",matchId);
-        args.putSerializable("timeSince",lastMessageDate);
+        args.putSerializable("timeSince",timeSince);
 
         DetailedMessageFragment fragment = new DetailedMessageFragment();
         fragment.setArguments(args);
@@ -111,7 +111,7 @@ public class DetailedMessageFragment extends BaseFragment{
 
         // Registered in onResume and unregistered in onPause, so broadcasts refresh the list only
         // while the fragment is in the foreground.
-        newMatchBroadcastReceiver = new BroadcastReceiver() {
+        newMessageBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 getMessages();
@@ -133,12 +133,12 @@ public class DetailedMessageFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
 
-        getActivity().registerReceiver(newMatchBroadcastReceiver,filter);
+        getActivity().registerReceiver(newMessageBroadcastReceiver,filter);
     }
 
     @Override
     public void onPause() {
-        getActivity().unregisterReceiver(newMatchBroadcastReceiver);
+        getActivity().unregisterReceiver(newMessageBroadcastReceiver);
         super.onPause();
 
     }

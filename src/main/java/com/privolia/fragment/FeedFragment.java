@@ -346,12 +346,12 @@ public class FeedFragment extends BaseFragment {
 
     private void showDiscovery() {
         String message = getString(R.string.discovery_disabled_message);
-        SpannableString span1 = new SpannableString(message);
+        SpannableString styledMessage = new SpannableString(message);
         // The message must contain a newline. Without one, indexOf returns -1 and setSpan throws.
         // The first line is drawn at 1.7x size and the rest at 0.9x.
-        span1.setSpan(new RelativeSizeSpan(1.7f), 0, message.indexOf("\n"), 0);
-        span1.setSpan(new RelativeSizeSpan(0.9f), message.indexOf("\n"), message.length(), 0);
-        discoveryDisabledMessage.setText(span1);
+        styledMessage.setSpan(new RelativeSizeSpan(1.7f), 0, message.indexOf("\n"), 0);
+        styledMessage.setSpan(new RelativeSizeSpan(0.9f), message.indexOf("\n"), message.length(), 0);
+        discoveryDisabledMessage.setText(styledMessage);
 
         swipeableCards.setVisibility(View.GONE);
         buttons.setVisibility(View.GONE);
@@ -425,22 +425,22 @@ public class FeedFragment extends BaseFragment {
     }
 
     /**
-     * Sends exactly one rating per call, because the shared list is cleared first. loggedUserDTO
+     * Sends exactly one rating per call, because the shared list is cleared first. ratedUser
      * must not be null.
      */
-    public void rateLikeDislike(UserDTO loggedUserDTO, String type) {
+    public void rateLikeDislike(UserDTO ratedUser, String type) {
         ratingDTOList.clear();
         RatingDTO ratingDTO = new RatingDTO();
-        ratingDTO.setRateeId(loggedUserDTO.getId());
+        ratingDTO.setRateeId(ratedUser.getId());
         ratingDTO.setAttitude(type);
         ratingDTOList.add(ratingDTO);
 
         // Any type other than "LIKE" is stored as a dislike. The preference is written before the
         // request finishes, so it stays even if the request fails.
         if (type.equals("LIKE")) {
-            preferenceUtils.setLikedUserIds(loggedUserDTO.getId());
+            preferenceUtils.setLikedUserIds(ratedUser.getId());
         } else {
-            preferenceUtils.setDislikedUserIds(loggedUserDTO.getId());
+            preferenceUtils.setDislikedUserIds(ratedUser.getId());
         }
 
 

@@ -94,7 +94,7 @@ public class LoginFragment extends BaseFragment {
      * True while the splash is at rest and the privacy panel is closed; false while the splash is
      * slid up.
      */
-    boolean clicked = true;
+    boolean privacyHidden = true;
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
@@ -218,11 +218,11 @@ public class LoginFragment extends BaseFragment {
     public void onFacebookLoginClick() {
         progressBar.setVisibility(View.VISIBLE);
         buttons.setVisibility(View.GONE);
-        if (!clicked) {
+        if (!privacyHidden) {
             splashScreen.animate().translationY(0);
             fbPrivacy.setVisibility(View.VISIBLE);
             arrowDown.setVisibility(View.INVISIBLE);
-            clicked = true;
+            privacyHidden = true;
         }
 
         // A fresh login is asked for unless the current token already holds both email and
@@ -265,19 +265,19 @@ public class LoginFragment extends BaseFragment {
     public void onInfoClick() {
         // Top padding is the buttons' height plus 16dp. For example, 300 px + 32 px = 332 px at
         // density 2.
-        privacy.setPadding(getSizeInDp(32), buttons.getHeight() + getSizeInDp(16), getSizeInDp(32), getSizeInDp(32));
-        if (clicked) {
+        privacy.setPadding(dpToPixels(32), buttons.getHeight() + dpToPixels(16), dpToPixels(32), dpToPixels(32));
+        if (privacyHidden) {
             // Slides the splash up by the display height less the buttons and status bar. For
             // example, -1920 + 300 + 75 = -1545 px.
             splashScreen.animate().translationY(-displayHeight + buttons.getHeight() + getStatusBarHeight());
             fbPrivacy.setVisibility(View.INVISIBLE);
             arrowDown.setVisibility(View.VISIBLE);
-            clicked = false;
+            privacyHidden = false;
         } else {
             splashScreen.animate().translationY(0);
             fbPrivacy.setVisibility(View.VISIBLE);
             arrowDown.setVisibility(View.INVISIBLE);
-            clicked = true;
+            privacyHidden = true;
         }
     }
 
@@ -298,7 +298,7 @@ public class LoginFragment extends BaseFragment {
      * Converts dp to pixels, rounded to the nearest pixel. For example, 10dp at density 0.75 gives
      * 7.5 + 0.5 = 8 px.
      */
-    public int getSizeInDp(int size) {
+    public int dpToPixels(int size) {
         final float scale = getResources().getDisplayMetrics().density;
         return  (int) (size * scale + 0.5f);
     }
@@ -342,8 +342,8 @@ public class LoginFragment extends BaseFragment {
 
 
                     @Override
-                    public void onNext(AuthenticatedUserResponse i) {
-                        onUserLoggedIn(i);
+                    public void onNext(AuthenticatedUserResponse response) {
+                        onUserLoggedIn(response);
                         Log.e(TAG, "Authenticated");
                     }
                 })
@@ -388,20 +388,20 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(UserPreferencesResponse i) {
-                        preferenceUtils.setAge(i.getCurrentAge());
-                        preferenceUtils.setDiscoveryEnabled(i.getCanBeDiscovered());
+                    public void onNext(UserPreferencesResponse preferences) {
+                        preferenceUtils.setAge(preferences.getCurrentAge());
+                        preferenceUtils.setDiscoveryEnabled(preferences.getCanBeDiscovered());
                         // If own genders, favored genders or the age range is missing, the user
                         // goes to interest selection. Age and discovery are saved either way.
-                        if(i.getOwnGenders() == null || i.getFavoredGenders() == null || i.getFavoredAgeRange() == null) {
+                        if(preferences.getOwnGenders() == null || preferences.getFavoredGenders() == null || preferences.getFavoredAgeRange() == null) {
                             gotoHomepage();
                         } else {
                             // Copying into HashSets drops duplicate gender values before they are
                             // stored.
-                            Set<String> interestedIn = new HashSet<>(i.getFavoredGenders());
-                            Set<String> ownGender = new HashSet<>(i.getOwnGenders());
+                            Set<String> interestedIn = new HashSet<>(preferences.getFavoredGenders());
+                            Set<String> ownGender = new HashSet<>(preferences.getOwnGenders());
                             preferenceUtils.setInterestedIn(interestedIn);
-                            preferenceUtils.setAgePreferences(i.getFavoredAgeRange().getFromAge(), i.getFavoredAgeRange().getToAge());
+                            preferenceUtils.setAgePreferences(preferences.getFavoredAgeRange().getFromAge(), preferences.getFavoredAgeRange().getToAge());
                             preferenceUtils.setOwnGender(ownGender);
                             gotoFeedpage();
                         }

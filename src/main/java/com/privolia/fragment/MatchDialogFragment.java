@@ -73,7 +73,7 @@ public class MatchDialogFragment extends DialogFragment {
             imageLoader = PicassoImageLoader.getAuthInstance(getActivity());
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement SendInviteDialogListener");
+                    + " must implement MatchDialogListener");
         }
     }
 
@@ -94,12 +94,12 @@ public class MatchDialogFragment extends DialogFragment {
         ButterKnife.bind(this, view);
 
         String imageRoot = PrivoLiaService.getInstance(getActivity()).getImageUrl();
-        String imageUrl1 = imageRoot + "/" + matcheeId;
-        String imageUrl2 = imageRoot + "/" + PreferenceUtils.getInstance(getActivity()).getUserId();
+        String matcheeImageUrl = imageRoot + "/" + matcheeId;
+        String userImageUrl = imageRoot + "/" + PreferenceUtils.getInstance(getActivity()).getUserId();
 
         // match1 shows the current user and match2 the matchee.
-        imageLoader.load(match1, imageUrl2, true);
-        imageLoader.load(match2, imageUrl1, true);
+        imageLoader.load(match1, userImageUrl, true);
+        imageLoader.load(match2, matcheeImageUrl, true);
 
         builder.setView(view);
 

@@ -128,9 +128,9 @@ public class MessagesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(FetchMatchesResponse objects) {
+                    public void onNext(FetchMatchesResponse response) {
                         // A null list from the response leaves both sections empty.
-                        matchesList = objects.getMatches();
+                        matchesList = response.getMatches();
 
                         // The same list objects are refilled on each response, so results replace
                         // earlier ones instead of being appended.
