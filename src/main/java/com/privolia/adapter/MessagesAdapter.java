@@ -187,10 +187,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @OnClick(R.id.im_iv_photo)
         public void onPhotoClicked() {
             // match is the entry stored at bind time, not looked up by position.
-            Long userId = match.getUserID();
-            String matcheeFirstName = match.getMatcheeFirstName();
-            Integer matcheeUserAge = match.getUserAge();
-            messageClickListener.onProfileClick(userId, matcheeFirstName, matcheeUserAge);
+            messageClickListener.onProfileClick(match.getUserID(), match.getMatcheeFirstName(), match.getUserAge());
         }
 
         public void setObject(MatchDTO match) {

@@ -150,9 +150,7 @@ public class DiscoveryFragment extends BaseFragment {
 
 
     public static DiscoveryFragment newInstance() {
-        DiscoveryFragment fragment = new DiscoveryFragment();
-
-        return fragment;
+        return new DiscoveryFragment();
     }
 
     @Override
@@ -292,8 +290,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private void updateLocationFromPref() {
-        String location = preferenceUtils.getLocation();
-        this.location.setText(location);
+        location.setText(preferenceUtils.getLocation());
     }
 
     public void setCheckListeners() {

@@ -395,7 +395,7 @@ public class FeedFragment extends BaseFragment {
     private void updateCanBeDiscovered(final boolean isDiscovered) {
         // The local discovery setting changes only after the server answers with onNext. On error
         // it stays as it was.
-        compositeSubscription.add((privoLiaService.updateCanBeDiscovered(isDiscovered))
+        compositeSubscription.add(privoLiaService.updateCanBeDiscovered(isDiscovered)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PrivoLiaSubscriber<BaseResponse>() {

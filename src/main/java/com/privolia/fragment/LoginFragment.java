@@ -3,7 +3,6 @@ package com.privolia.fragment;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -362,7 +361,7 @@ public class LoginFragment extends BaseFragment {
      */
     private void onUserLoggedIn(AuthenticatedUserResponse response) {
         Context context = getActivity();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+        context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         preferenceUtils.saveAuthenticationData(response.getAuthToken(), response.getUserId(), response.getFirstName(), response.getLastName(), response.getProfileImageUrl());
         PushNotificationReceiver.sendToken(context);
         getPreferences();

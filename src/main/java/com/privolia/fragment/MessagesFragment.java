@@ -68,8 +68,7 @@ public class MessagesFragment extends BaseFragment {
     }
 
     public static MessagesFragment newInstance() {
-        MessagesFragment fragment = new MessagesFragment();
-        return fragment;
+        return new MessagesFragment();
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PrivacyFragment extends BaseFragment {
     }
 
     public static PrivacyFragment newInstance() {
-        PrivacyFragment fragment = new PrivacyFragment();
-        return fragment;
+        return new PrivacyFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class SelectInterestedinFragment extends BaseFragment {
 	List<String> interestedIn = new ArrayList<>();
 
 	public static SelectInterestedinFragment newInstance() {
-		SelectInterestedinFragment fr = new SelectInterestedinFragment();
-		return fr;
+		return new SelectInterestedinFragment();
 	}
 
 	@Override
