@@ -1,8 +1,6 @@
 package com.privolia.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +15,9 @@ public class DetailedMessageFragment$$ViewBinder<T extends DetailedMessageFragme
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.fdm_rv_messages, "field 'messages'");
-		target.messages = finder.<RecyclerView>castView(view, R.id.fdm_rv_messages, "field 'messages'");
+		target.messages = finder.castView(view, R.id.fdm_rv_messages, "field 'messages'");
 		view = finder.findRequiredView(source, R.id.fdm_et_message, "field 'editTextMessage'");
-		target.editTextMessage = finder.<EditText>castView(view, R.id.fdm_et_message, "field 'editTextMessage'");
+		target.editTextMessage = finder.castView(view, R.id.fdm_et_message, "field 'editTextMessage'");
 		view = finder.findRequiredView(source, R.id.fdm_iv_send, "method 'onSendClick'");
 		// Debounced, so near-simultaneous taps do not call onSendClick twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
