@@ -109,7 +109,7 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
         } else {
             String email = getIntent().getStringExtra("username");
             String pass = getIntent().getStringExtra("password");
-            sessionStatus = this.createEmailUSer(email, pass, firstname, lastname);
+            sessionStatus = this.createEmailUser(email, pass, firstname, lastname);
         }
 
         // Callbacks are delivered on the main thread, which is running this method, so the dialog
@@ -161,7 +161,7 @@ public class CreateAccountTwoActivity extends BaseActivity implements DatePicker
                 });
     }
 
-    private Subscription createEmailUSer(String email, String password, String firstName, String lastName) {
+    private Subscription createEmailUser(String email, String password, String firstName, String lastName) {
         return privoLiaService.createAccount(firstName, lastName, email, password, birthday)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -76,7 +76,7 @@ public class OnboardingTest extends AppTestSupport {
         assertEquals(Arrays.asList("CISGENDER_FEMALE", "TRANSGENDER_FEMALE"), backend.preferencesOf(userId).getFavoredGenders());
         assertEquals(Integer.valueOf(18), backend.preferencesOf(userId).getFavoredAgeRange().getFromAge());
         assertEquals(Integer.valueOf(100), backend.preferencesOf(userId).getFavoredAgeRange().getToAge());
-        assertEquals(new HashSet<>(Arrays.asList("CISGENDER_FEMALE", "TRANSGENDER_FEMALE")), preferences.getInteresdIn());
+        assertEquals(new HashSet<>(Arrays.asList("CISGENDER_FEMALE", "TRANSGENDER_FEMALE")), preferences.getInterestedIn());
         assertEquals(Arrays.asList("CISGENDER_MALE"), preferences.getOwnGender());
         assertEquals(18, preferences.getFromAge());
         assertEquals(100, preferences.getToAge());

@@ -92,7 +92,7 @@ public class TabsTest extends AppTestSupport {
         } finally {
             EventBusSingleton.getInstance().unregister(subscriber);
         }
-        assertEquals(both, preferences.getInteresdIn());
+        assertEquals(both, preferences.getInterestedIn());
         // The distance the user did not touch stays as stored.
         assertEquals(50000, (int) backend.preferencesOf(viewer).getMaxCandidateDistanceInMeters());
         SwipeFlingAdapterView cards = (SwipeFlingAdapterView) activity.findViewById(R.id.ff_sv_swipeview);
@@ -135,12 +135,12 @@ public class TabsTest extends AppTestSupport {
         assertTrue(((SwitchCompat) activity.findViewById(R.id.fd_sw_discovery)).isChecked());
         activity.findViewById(R.id.fd_sw_cismswitch).performClick();
         showPage(pager, 0);
-        waitFor("cis men added", () -> preferences.getInteresdIn().size() == 2);
+        waitFor("cis men added", () -> preferences.getInterestedIn().size() == 2);
 
         showPage(pager, DISCOVERY_PAGE);
         activity.findViewById(R.id.fd_sw_ciswswitch).performClick();
         showPage(pager, 0);
-        waitFor("cis women removed", () -> preferences.getInteresdIn().size() == 1);
+        waitFor("cis women removed", () -> preferences.getInterestedIn().size() == 1);
         assertEquals(Arrays.asList("CISGENDER_MALE"), backend.preferencesOf(viewer).getFavoredGenders());
 
         showPage(pager, DISCOVERY_PAGE);

@@ -183,8 +183,8 @@ public class DiscoveryFragment extends BaseFragment {
 
         interestedIn.clear();
         defaultInterestedIn.clear();
-        interestedIn.addAll(preferenceUtils.getInteresdIn());
-        defaultInterestedIn.addAll(preferenceUtils.getInteresdIn());
+        interestedIn.addAll(preferenceUtils.getInterestedIn());
+        defaultInterestedIn.addAll(preferenceUtils.getInterestedIn());
 
         discoverySwitch.setChecked(preferenceUtils.getDiscoveryEnabled());
         // Pins are set before the range listener is attached, so this does not overwrite fromAge

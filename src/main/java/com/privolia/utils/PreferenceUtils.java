@@ -90,7 +90,7 @@ public class PreferenceUtils {
         preferences.edit().putStringSet(INTERESTED_IN, interestedIn).apply();
     }
 
-    public Set<String> getInteresdIn() {
+    public Set<String> getInterestedIn() {
         return new HashSet<>(preferences.getStringSet(INTERESTED_IN, new HashSet<String>()));
     }
 
